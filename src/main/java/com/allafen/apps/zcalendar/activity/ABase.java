@@ -1,0 +1,61 @@
+/*
+ * Base activity with helpers its subclasses share: measuring the screen, removing the title bar,
+ * hiding the soft keyboard and opening an email chooser. Subclasses move between screens by
+ * passing themselves to each other's static action methods.
+ */
+package com.allafen.apps.zcalendar.activity;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.Display;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.view.inputmethod.InputMethodManager;
+
+public class ABase extends Activity
+{
+	static final String PKG = "com.allafen.apps.zcalendar.activity";
+	static final String CLZ = PKG + ".ABase";
+	static final String TAG = "ABase";
+	
+	/**
+	 * Both stay zero until calcScreenSize is called.
+	 */
+	int mScreenWidth, mScreenHeight;
+	
+	void calcScreenSize(){
+		WindowManager mgr = getWindowManager();
+		Display dis = mgr.getDefaultDisplay();
+		mScreenWidth = dis.getWidth();
+		mScreenHeight = dis.getHeight();
+	}
+
+	void fullScreen(){
+		// Window features must be requested before setContentView, so this has to run early in
+		// onCreate.
+		requestWindowFeature(Window.FEATURE_NO_TITLE); 
+		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
+				WindowManager.LayoutParams.FLAG_FULLSCREEN);
+	}
+
+	void hideIME(View view){
+		if (view!=null) {
+			// The literal is the input method service name; when view is null nothing is done.
+			InputMethodManager imm = (InputMethodManager) getSystemService("input_method");
+			imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
+		}
+	}
+	
+	void sendEmail(String strEmail){
+		Intent mEmailIntent = new Intent(android.content.Intent.ACTION_SEND);
+
+		mEmailIntent.setType("plain/text");
+		mEmailIntent.putExtra(android.content.Intent.EXTRA_EMAIL, new String[] {
+				strEmail // to
+		});
+
+		startActivity(Intent.createChooser(mEmailIntent, "Send Email..."));
+	}
+	
+}
