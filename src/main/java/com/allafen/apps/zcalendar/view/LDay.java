@@ -116,6 +116,7 @@ public class LDay extends LBaseDay {
         // mStatus is still STATUS_NORMAL at this point, so a new day starts focusable.
         updateFocus();
         setOnClickListener(mClickListener);
+        setOnTouchListener(mTouchListener);
         setOnFocusChangeListener(mFocusChangeListener);
     }
 

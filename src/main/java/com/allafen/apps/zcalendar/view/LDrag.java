@@ -243,6 +243,12 @@ public class LDrag extends LBaseLinear {
         return Math.min(Math.max(v, min), max);
     }
 
+    // Touch events drive the drag through the gesture detector.
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        return mGestureDetector.onTouchEvent(event);
+    }
+
     // post process done after animate scroll.
     void postProcess(){
 

@@ -1,0 +1,16 @@
+package com.allafen.apps.zcalendar.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+/**
+ * Base View of the calendar's drawn views.
+ */
+public class VBase extends View {
+    static final String TAG = "VBase";
+
+    public VBase(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}
