@@ -160,7 +160,9 @@ public class AConversion extends ABase implements View.OnClickListener
 		int lunarMonth = utils.mLunarMonth;
 		int lunarDay = utils.mLunarDay;
 
-		mSpinner.setSelection(mode);
+		// The two-argument form leaves the selection callback to layout, as on a device; the
+		// host's one-argument form calls it at once, which would call initDate again.
+		mSpinner.setSelection(mode, false);
 		String SrcStr, DstStr = null;
 		String gregorianStr = formatDay(year, month, day);
 		String lunarStr = formatDay(lunarYear, lunarMonth, lunarDay);
