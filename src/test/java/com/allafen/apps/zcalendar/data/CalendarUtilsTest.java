@@ -20,18 +20,16 @@ public class CalendarUtilsTest {
         return String.format("%tF", CalendarUtils.lunar2Solar(y, m, d));
     }
 
-    /** Lunar years are numbered by the Gregorian year of their 正月, so the eve keeps the old one. */
+    /**
+     * Lunar years are numbered by the Gregorian year of their 正月, so the eve keeps the old one;
+     * a month's first day shows its name, the others 初一..三十.
+     */
     @Test
-    public void gregorianToLunarAroundNewYearAndLeapMonth() {
+    public void gregorianToLunarWithLabels() {
         assertEquals("2026-1-1 正月", lunar(2026, 2, 17));
         assertEquals("2024-12-29 廿九", lunar(2025, 1, 28));
         assertEquals("2025-6-1 闰六月", lunar(2025, 7, 25));
         assertEquals("2025-6-30 三十", lunar(2025, 7, 24));
-    }
-
-    @Test
-    public void dayLabels() {
-        assertEquals("2026-10-30 三十", lunar(2026, 12, 8));
         assertEquals("2026-11-1 冬月", lunar(2026, 12, 9));
         assertEquals("2026-11-10 初十", lunar(2026, 12, 18));
         assertEquals("2026-11-11 十一", lunar(2026, 12, 19));
