@@ -8,8 +8,6 @@ import android.widget.LinearLayout;
  * Base LinearLayout of the calendar views. It keeps its current size in mWidth and mHeight.
  */
 public class LBaseLinear extends LinearLayout {
-    static final String TAG = "LBaseLinear";
-
     // Size of the view, updated on every size change.
     int mWidth;
     int mHeight;

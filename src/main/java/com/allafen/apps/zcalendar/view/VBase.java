@@ -8,8 +8,6 @@ import android.view.View;
  * Base View of the calendar's drawn views.
  */
 public class VBase extends View {
-    static final String TAG = "VBase";
-
     public VBase(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -9,8 +9,6 @@ import android.widget.EditText;
  * single tap reaches its click listener.
  */
 public class XEditText extends EditText {
-    static final String TAG = "XEditText";
-
     public XEditText(Context context, AttributeSet attrs) {
         super(context, attrs);
         setFocusable(false);

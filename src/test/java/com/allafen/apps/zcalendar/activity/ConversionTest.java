@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.DatePicker;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -41,10 +43,21 @@ public class ConversionTest {
         return AConversion.formatDay(u.mLunarYear, u.mLunarMonth, u.mLunarDay);
     }
 
+    /** One finger tap on the source field, as a user makes it. */
+    static void tapSource(AConversion a) {
+        View field = a.findViewById(R.id.conversion_src);
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            MotionEvent e = MotionEvent.obtain(0, 50, action, 10, 10, 0);
+            field.dispatchTouchEvent(e);
+            e.recycle();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** Taps the source field, checks the picker is seeded from it, picks a date (0-based month). */
     static void pick(AConversion a, int y, int m0, int d) {
         AConversion.DayInfo shown = AConversion.parseDay(text(a, R.id.conversion_src));
-        a.findViewById(R.id.conversion_src).performClick();
+        tapSource(a);
         DatePickerDialog dialog = (DatePickerDialog) ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         DatePicker picker = dialog.getDatePicker();
@@ -74,7 +87,7 @@ public class ConversionTest {
         Prefs.fresh();
         AConversion a = Robolectric.buildActivity(AConversion.class).setup().get();
         ((TextView) a.findViewById(R.id.conversion_src)).setText("2月17日");
-        a.findViewById(R.id.conversion_src).performClick();
+        tapSource(a);
         assertNull(ShadowDialog.getLatestDialog());
     }
 
