@@ -50,7 +50,7 @@ public class ABase extends Activity
 	void sendEmail(String strEmail){
 		Intent mEmailIntent = new Intent(android.content.Intent.ACTION_SEND);
 
-		mEmailIntent.setType("plain/text");
+		mEmailIntent.setType("text/plain");
 		mEmailIntent.putExtra(android.content.Intent.EXTRA_EMAIL, new String[] {
 				strEmail // to
 		});

@@ -126,6 +126,8 @@ public class AConversion extends ABase implements View.OnClickListener
 			mYear = srcInfo.year;
 			mMonth = srcInfo.month;
 			mDay = srcInfo.day;
+			// A picker kept from an earlier tap would still hold its old date.
+			removeDialog(DATE_DIALOG_ID);
 			showDialog(DATE_DIALOG_ID);
 		}
 	}

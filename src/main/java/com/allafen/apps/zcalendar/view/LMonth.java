@@ -137,6 +137,9 @@ public class LMonth extends LBaseDay {
         // and last rows borrow from the adjacent months.
         int start_weekday = Utility.calculateWeekDay(mYear, mMonth, 1);
         int end_weekday = Utility.calculateWeekDay(mYear, mMonth, months_day);
+        // Their display columns, counted from mStartWeekDay.
+        int start_index = (start_weekday - mStartWeekDay + WEEK_DAY) % WEEK_DAY;
+        int end_index = (end_weekday - mStartWeekDay + WEEK_DAY) % WEEK_DAY;
 
 
         // First Week
@@ -152,10 +155,10 @@ public class LMonth extends LBaseDay {
             }
 
             MonthDay month_day = new MonthDay();
-            if (i < start_weekday) {
+            if (index < start_index) {
                 // Counts back from the end of the previous month. With 30 days there and
-                // start_weekday 3, weekdays 0, 1 and 2 get days 28, 29 and 30.
-                start_day = pre_months_day + i - start_weekday + 1;
+                // start_index 3, columns 0, 1 and 2 get days 28, 29 and 30.
+                start_day = pre_months_day + index - start_index + 1;
                 // Calendar months are 0-based, hence the -1 on the 1-based month.
                 calendar.set(pre_year, pre_month - 1, start_day);
 
@@ -168,7 +171,7 @@ public class LMonth extends LBaseDay {
                 // Status 0 marks a cell outside the shown month, 1 a day inside it, 4 today.
                 month_day.status = 0;
             } else {
-                start_day = i - start_weekday + 1;
+                start_day = index - start_index + 1;
                 calendar.set(mYear, mMonth - 1, start_day);
 
                 CalendarUtils utils = new CalendarUtils(calendar);
@@ -190,8 +193,8 @@ public class LMonth extends LBaseDay {
         mList.add(week);
 
         // NOTE: Middle Weeks
-        int mid_start = calcEndWeekDay() - start_weekday + 2;	// The second week start day of a month
-        int mid_end = months_day - (end_weekday - mStartWeekDay);	// The last week start day of a month
+        int mid_start = WEEK_DAY - start_index + 1;	// The second week start day of a month
+        int mid_end = months_day - end_index;	// The last week start day of a month
 
         int step = mid_start;
         w = mStartWeekDay;
@@ -257,9 +260,9 @@ public class LMonth extends LBaseDay {
             }
 
             MonthDay month_day = new MonthDay();
-            if (i <= end_weekday) {
+            if (index <= end_index) {
                 // Last-row days continue from mid_end, the day that starts the last row.
-                end_day = mid_end + i;
+                end_day = mid_end + index;
                 calendar.set(mYear, mMonth - 1, end_day);
 
                 CalendarUtils utils = new CalendarUtils(calendar);
@@ -276,8 +279,8 @@ public class LMonth extends LBaseDay {
                 }
             } else {
                 // Days after the month's end restart at 1 in the next month. For example, with
-                // end_weekday 4, weekdays 5 and 6 show days 1 and 2.
-                end_day = i - end_weekday;
+                // end_index 4, columns 5 and 6 show days 1 and 2.
+                end_day = index - end_index;
                 calendar.set(next_year, next_month - 1, end_day);
 
                 CalendarUtils utils = new CalendarUtils(calendar);

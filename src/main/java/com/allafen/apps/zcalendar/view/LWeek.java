@@ -87,6 +87,8 @@ public class LWeek extends LBaseDay {
         Calendar calendar = Calendar.getInstance();
         calendar.set(mY, mM - 1, mD);
         int mWeekDay = Utility.getWeekDay(calendar);
+        // The base date's display column, counted from mStartWeekDay.
+        int baseIndex = (mWeekDay - mStartWeekDay + WEEK_DAY) % WEEK_DAY;
         for (int i = 0; i < 7; i++) {
             int index = i - mStartWeekDay;
             if (index < 0) {
@@ -96,9 +98,9 @@ public class LWeek extends LBaseDay {
             // Reset to the base date on every pass, because add() below moves the calendar.
             // Without the reset, the offsets would accumulate.
             calendar.set(mY, mM - 1, mD);
-            // Offset from the base date's weekday. For example, with the base date on weekday 3, i
-            // = 0 lands three days earlier and i = 6 three days later.
-            calendar.add(Calendar.DAY_OF_MONTH, i - mWeekDay);
+            // Offset from the base date's column. For example, with the base date in column 3,
+            // column 0 lands three days earlier and column 6 three days later.
+            calendar.add(Calendar.DAY_OF_MONTH, index - baseIndex);
             CalendarUtils utils = new CalendarUtils(calendar);
             week_day.day.lunarInfo = utils.getLunarInfo();
             week_day.day.weekDay = i;

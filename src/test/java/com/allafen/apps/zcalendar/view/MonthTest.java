@@ -120,17 +120,32 @@ public class MonthTest {
         assertEquals("正月", m.mList.get(2).aWeek[2].day.lunarInfo);
     }
 
+    /** From Monday: 2026-05 ends on Sunday, and 2026-03 starts on Sunday and needs six rows. */
+    @Test
+    public void gridRowsFollowAMondayStart() {
+        LMonth m = new LMonth(RuntimeEnvironment.getApplication());
+        m.setStartWeekDay(1);
+        int[][] months = {{2026, 1, 5}, {2026, 3, 6}, {2026, 5, 5}, {2028, 2, 5}};
+        for (int[] ym : months) {
+            m.setMonth(ym[0], ym[1]);
+            assertEquals(ym[2], m.mList.size());
+            assertGrid(m, ym[0], ym[1]);
+        }
+    }
+
     static String lunarOf(int y, int m, int d) {
         return new CalendarUtils(new GregorianCalendar(y, m - 1, d)).getLunarInfo();
     }
 
     /**
-     * Every row runs Sunday to Saturday over consecutive dates from the Sunday on or before the
-     * 1st through the last day; days of other months are dimmed, today has status 4.
+     * Every row runs seven days from the start weekday over consecutive dates from the start
+     * weekday on or before the 1st through the last day; days of other months are dimmed, today
+     * has status 4.
      */
     static void assertGrid(LMonth m, int year, int month) {
         Calendar day = new GregorianCalendar(year, month - 1, 1);
-        day.add(Calendar.DAY_OF_MONTH, -(day.get(Calendar.DAY_OF_WEEK) - Calendar.SUNDAY));
+        day.add(Calendar.DAY_OF_MONTH,
+                -((day.get(Calendar.DAY_OF_WEEK) - Calendar.SUNDAY - m.mStartWeekDay + 7) % 7));
         Calendar now = Calendar.getInstance();
         for (LMonth.Item row : m.mList) {
             for (int c = 0; c < 7; c++) {
@@ -139,7 +154,7 @@ public class MonthTest {
                 assertEquals(at, day.get(Calendar.YEAR), cell.year);
                 assertEquals(at, day.get(Calendar.MONTH) + 1, cell.month);
                 assertEquals(at, day.get(Calendar.DAY_OF_MONTH), cell.day);
-                assertEquals(at, c, cell.weekDay);
+                assertEquals(at, (c + m.mStartWeekDay) % 7, cell.weekDay);
                 assertEquals(at, lunarOf(cell.year, cell.month, cell.day), cell.lunarInfo);
                 boolean today = cell.year == now.get(Calendar.YEAR)
                         && cell.month == now.get(Calendar.MONTH) + 1

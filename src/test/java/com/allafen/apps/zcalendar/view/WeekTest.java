@@ -106,4 +106,19 @@ public class WeekTest {
             day.add(Calendar.DAY_OF_MONTH, 1);
         }
     }
+
+    /** From Monday, Wednesday 2026-12-30 lies in the week of 12-28 to 2027-01-03. */
+    @Test
+    public void weekFollowsAMondayStart() {
+        LWeek week = new LWeek(RuntimeEnvironment.getApplication(), null);
+        week.setStartWeekDay(1);
+        week.setDay(2026, 12, 30);
+        Calendar day = new GregorianCalendar(2026, Calendar.DECEMBER, 28);
+        for (int c = 0; c < 7; c++) {
+            LDay.Day cell = week.mData[c].day;
+            assertEquals(String.format("%tF", day), String.format("%d-%02d-%02d", cell.year, cell.month, cell.day));
+            assertEquals((c + 1) % 7, cell.weekDay);
+            day.add(Calendar.DAY_OF_MONTH, 1);
+        }
+    }
 }
