@@ -73,10 +73,9 @@ public class LDay extends LBaseDay {
     public LDay(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(VERTICAL);
-        // Index 0 is the first attribute of the LDay styleable. When it is unset the square mode
-        // is used. The array is recycled right after reading.
+        // When bgMode is unset the square mode is used. The array is recycled right after reading.
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.LDay);
-        mBgMode = a.getInt(0, MODE_SQUEST);
+        mBgMode = a.getInt(R.styleable.LDay_bgMode, MODE_SQUEST);
         a.recycle();
         initView(context);
     }

@@ -63,7 +63,7 @@ public class LMonth extends LBaseDay {
      * rebuilds data and views.
      */
     public void nextMonth() {
-        if (mMonth == 12) {
+        if (mMonth == YEAR_MONTH) {
             mYear++; mMonth = 1;
         } else {
             mMonth++;
@@ -76,7 +76,7 @@ public class LMonth extends LBaseDay {
      */
     public void prevMonth() {
         if (mMonth == 1) {
-            mYear--; mMonth = 12;
+            mYear--; mMonth = YEAR_MONTH;
         } else {
             mMonth--;
         }
@@ -124,7 +124,7 @@ public class LMonth extends LBaseDay {
         int pre_month = mMonth;
         // Previous Month
         if (pre_month == 1) {
-            pre_year--; pre_month = 12;
+            pre_year--; pre_month = YEAR_MONTH;
         } else {
             pre_month--;
         }
@@ -146,12 +146,12 @@ public class LMonth extends LBaseDay {
         int start_day;
         calendar = Calendar.getInstance();
         week = new Item();
-        for (i = 0; i < 7; i++) {
+        for (i = 0; i < WEEK_DAY; i++) {
             // Display column = (weekday - mStartWeekDay) mod 7. For example, with mStartWeekDay 1,
             // weekday 0 lands in column 6 and weekday 1 in column 0.
             index = i - mStartWeekDay;
             if (index < 0) {
-                index += 7;
+                index += WEEK_DAY;
             }
 
             MonthDay month_day = new MonthDay();
@@ -168,8 +168,8 @@ public class LMonth extends LBaseDay {
                 month_day.day.year = pre_year;
                 month_day.day.month = pre_month;
                 month_day.day.day = start_day;
-                // Status 0 marks a cell outside the shown month, 1 a day inside it, 4 today.
-                month_day.status = 0;
+                // A cell outside the shown month is disabled; days inside it are normal or today.
+                month_day.status = LDay.STATUS_DISABLE;
             } else {
                 start_day = index - start_index + 1;
                 calendar.set(mYear, mMonth - 1, start_day);
@@ -181,11 +181,11 @@ public class LMonth extends LBaseDay {
                 month_day.day.month = mMonth;
                 month_day.day.day = start_day;
                 // isToday checks against mYear/mMonth, so only cells of the shown month can get
-                // status 4.
+                // STATUS_TODAY.
                 if (isToday(start_day)) {
-                    month_day.status = 4;
+                    month_day.status = LDay.STATUS_TODAY;
                 } else {
-                    month_day.status = 1;
+                    month_day.status = LDay.STATUS_NORMAL;
                 }
             }
             week.aWeek[index] = month_day;
@@ -216,25 +216,25 @@ public class LMonth extends LBaseDay {
             month_day.day.day = step;
 
             if (isToday(step)) {
-                month_day.status = 4;
+                month_day.status = LDay.STATUS_TODAY;
             } else {
-                month_day.status = 1;
+                month_day.status = LDay.STATUS_NORMAL;
             }
 
             index = w - mStartWeekDay;
             if (index < 0) {
-                index += 7;
+                index += WEEK_DAY;
             }
 
             week.aWeek[index] = month_day;
 
             w++;
             // Keeps the weekday in the 0..6 range as it passes the end of the week.
-            if (w >= 7) w -= 7;
+            if (w >= WEEK_DAY) w -= WEEK_DAY;
 
             weekdayIndex++;
             // After seven cells the row is complete. The next iteration starts a fresh Item.
-            if (weekdayIndex >= 7) {
+            if (weekdayIndex >= WEEK_DAY) {
                 mList.add(week);
                 weekdayIndex = 0;
             }
@@ -244,7 +244,7 @@ public class LMonth extends LBaseDay {
         // Next month
         int next_year = mYear;
         int next_month = mMonth;
-        if (next_month == 12) {
+        if (next_month == YEAR_MONTH) {
             next_year++; next_month = 1;
         } else {
             next_month++;
@@ -253,10 +253,10 @@ public class LMonth extends LBaseDay {
         // LAST WEEK
         int end_day;
         week = new Item();
-        for (i = 0; i < 7; i++) {
+        for (i = 0; i < WEEK_DAY; i++) {
             index = i - mStartWeekDay;
             if (index < 0) {
-                index += 7;
+                index += WEEK_DAY;
             }
 
             MonthDay month_day = new MonthDay();
@@ -273,9 +273,9 @@ public class LMonth extends LBaseDay {
                 month_day.day.day = end_day;
 
                 if (isToday(end_day)) {
-                    month_day.status = 4;
+                    month_day.status = LDay.STATUS_TODAY;
                 } else {
-                    month_day.status = 1;
+                    month_day.status = LDay.STATUS_NORMAL;
                 }
             } else {
                 // Days after the month's end restart at 1 in the next month. For example, with
@@ -289,7 +289,7 @@ public class LMonth extends LBaseDay {
                 month_day.day.year = next_year;
                 month_day.day.month = next_month;
                 month_day.day.day = end_day;
-                month_day.status = 0;
+                month_day.status = LDay.STATUS_DISABLE;
             }
             week.aWeek[index] = month_day;
         }
@@ -310,7 +310,7 @@ public class LMonth extends LBaseDay {
             // getEle returns null for an out-of-range index, and such rows are skipped.
             if (item == null) continue;
 
-            weekDays = new LDay[7];
+            weekDays = new LDay[WEEK_DAY];
             View view = mInflater.inflate(R.layout.month_listitem, mContainer, false);
             weekDays[0] = (LDay) view.findViewById(R.id.month_day_0);
             weekDays[1] = (LDay) view.findViewById(R.id.month_day_1);
@@ -322,7 +322,7 @@ public class LMonth extends LBaseDay {
 
             LDay lDay;
             MonthDay dayItem;
-            for (int k = 0; k < 7; k++) {
+            for (int k = 0; k < WEEK_DAY; k++) {
                 lDay = weekDays[k];
                 dayItem = item.aWeek[k];
 
@@ -369,12 +369,12 @@ public class LMonth extends LBaseDay {
         MonthDay[] aWeek;
 
         public Item() {
-            aWeek = new MonthDay[7];
+            aWeek = new MonthDay[WEEK_DAY];
         }
     }
 
     /**
-     * One cell: status (0 other month, 1 this month, 4 today) plus the date shown.
+     * One cell: status (disabled for another month, normal, or today) plus the date shown.
      */
     static class MonthDay {
         int status;

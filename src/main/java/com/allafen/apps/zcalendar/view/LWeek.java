@@ -21,12 +21,12 @@ public class LWeek extends LBaseDay {
     static final String TAG = "LWeek";
 
     LayoutInflater mInflater;
-    LDay[] mWeekDays = new LDay[7];
+    LDay[] mWeekDays = new LDay[WEEK_DAY];
     /**
      * Filled by updateData in display-column order. updateView reads all seven entries, so
      * updateData must have run first.
      */
-    WeekDay[] mData = new WeekDay[7];
+    WeekDay[] mData = new WeekDay[WEEK_DAY];
     int mY;
     int mM;
     int mD;
@@ -89,10 +89,10 @@ public class LWeek extends LBaseDay {
         int mWeekDay = Utility.getWeekDay(calendar);
         // The base date's display column, counted from mStartWeekDay.
         int baseIndex = (mWeekDay - mStartWeekDay + WEEK_DAY) % WEEK_DAY;
-        for (int i = 0; i < 7; i++) {
+        for (int i = 0; i < WEEK_DAY; i++) {
             int index = i - mStartWeekDay;
             if (index < 0) {
-                index += 7;
+                index += WEEK_DAY;
             }
             WeekDay week_day = new WeekDay();
             // Reset to the base date on every pass, because add() below moves the calendar.
@@ -109,14 +109,14 @@ public class LWeek extends LBaseDay {
             week_day.day.month = calendar.get(Calendar.MONTH) + 1;
             week_day.day.day = calendar.get(Calendar.DAY_OF_MONTH);
 
-            // Days falling in another year than mY get status 0. A day in a neighbouring month of
-            // the same year still gets 1 or 4.
+            // Days falling in another year than mY are disabled. A day in a neighbouring month of
+            // the same year is still normal or today.
             if (isDiffYear(week_day.day.year)) {
-                week_day.status = 0;
+                week_day.status = LDay.STATUS_DISABLE;
             } else if (isToday(week_day.day.year, week_day.day.month, week_day.day.day)) {
-                week_day.status = 4;
+                week_day.status = LDay.STATUS_TODAY;
             } else {
-                week_day.status = 1;
+                week_day.status = LDay.STATUS_NORMAL;
             }
             // Same column mapping as LMonth: (weekday - mStartWeekDay) mod 7.
             mData[index] = week_day;
@@ -124,7 +124,7 @@ public class LWeek extends LBaseDay {
     }
 
     void updateView() {
-        for (int k = 0; k < 7; k++) {
+        for (int k = 0; k < WEEK_DAY; k++) {
             mWeekDays[k].setStatus(mData[k].status);
             mWeekDays[k].setDay(mData[k].day);
             mWeekDays[k].updateView();

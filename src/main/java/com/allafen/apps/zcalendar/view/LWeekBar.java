@@ -15,7 +15,7 @@ public class LWeekBar extends LBaseDay {
 
     LayoutInflater mInflater;
     View mWeekBar;
-    VWeekDay[] mWeekDays = new VWeekDay[7];
+    VWeekDay[] mWeekDays = new VWeekDay[WEEK_DAY];
 
     public LWeekBar(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -42,10 +42,10 @@ public class LWeekBar extends LBaseDay {
      */
     public void showWeekDay() {
         int index;
-        for (int i = 0; i < 7; i++) {
+        for (int i = 0; i < WEEK_DAY; i++) {
             index = i - mStartWeekDay;
             if (index < 0) {
-                index += 7;
+                index += WEEK_DAY;
             }
             mWeekDays[index].setWeekDay(i);
         }

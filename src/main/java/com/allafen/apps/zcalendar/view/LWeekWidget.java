@@ -98,7 +98,7 @@ public class LWeekWidget extends LBaseDay {
 		c.set(mTagYear, mTagMonth - 1, mTagDay);
 		// Calendar carries over into the next month and year, e.g. day 28 of a 31-day month plus 7
 		// becomes day 4 of the next month.
-		c.add(Calendar.DATE, +7);
+		c.add(Calendar.DATE, WEEK_DAY);
 		
 		mTagYear = c.get(Calendar.YEAR);
 		mTagMonth = c.get(Calendar.MONTH) + 1;
@@ -119,7 +119,7 @@ public class LWeekWidget extends LBaseDay {
 	void prevWeek() {
 		Calendar c = Calendar.getInstance();
 		c.set(mTagYear, mTagMonth - 1, mTagDay);
-		c.add(Calendar.DATE, -7);
+		c.add(Calendar.DATE, -WEEK_DAY);
 		
 		mTagYear = c.get(Calendar.YEAR);
 		mTagMonth = c.get(Calendar.MONTH) + 1;
