@@ -195,11 +195,9 @@ public class AConversion extends ABase implements View.OnClickListener
 	 */
 	void updateDate() {
 		String DstStr;
-		// Despite their names, these three end up holding the destination date in either
-		// direction.
-		int lunarYear = mYear;
-		int lunarMonth = mMonth;
-		int lunarDay = mDay;
+		int dstYear = mYear;
+		int dstMonth = mMonth;
+		int dstDay = mDay;
 		
 		String srcStr = formatDay(mYear, mMonth, mDay);
 		mSrcDate.setText( srcStr );
@@ -211,12 +209,9 @@ public class AConversion extends ABase implements View.OnClickListener
 			// L2G: lunar2Solar returns a Calendar whose 0-based month is shifted back to 1-based
 			// below.
 			Calendar cal = CalendarUtils.lunar2Solar(mYear, mMonth, mDay);
-			int solarYear = cal.get(Calendar.YEAR);
-			int solarMonth = cal.get(Calendar.MONTH)+1;
-			int solarDay = cal.get(Calendar.DAY_OF_MONTH);
-			lunarYear = solarYear;
-			lunarMonth = solarMonth;
-			lunarDay = solarDay;
+			dstYear = cal.get(Calendar.YEAR);
+			dstMonth = cal.get(Calendar.MONTH)+1;
+			dstDay = cal.get(Calendar.DAY_OF_MONTH);
 			break;
 		}
 		case MODE_G2L:
@@ -230,13 +225,13 @@ public class AConversion extends ABase implements View.OnClickListener
 			cml.set(Calendar.DAY_OF_MONTH, mDay);
 			
 			CalendarUtils utils = new CalendarUtils(cml);
-			lunarYear = utils.mLunarYear;
-			lunarMonth = utils.mLunarMonth;
-			lunarDay = utils.mLunarDay;
+			dstYear = utils.mLunarYear;
+			dstMonth = utils.mLunarMonth;
+			dstDay = utils.mLunarDay;
 			break;
 		}
 		}
-		DstStr = formatDay(lunarYear, lunarMonth, lunarDay);
+		DstStr = formatDay(dstYear, dstMonth, dstDay);
 		mDstDate.setText( DstStr );
 	}
 	

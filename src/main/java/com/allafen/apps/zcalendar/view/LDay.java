@@ -16,7 +16,7 @@ import com.allafen.apps.zcalendar.R;
 public class LDay extends LBaseDay {
     static final String TAG = "LDay";
 
-    public static final int MODE_SQUEST = 0;
+    public static final int MODE_SQUARE = 0;
     public static final int MODE_LONG = 1;
 
     // Status of the day
@@ -49,7 +49,7 @@ public class LDay extends LBaseDay {
     Day mDay = null;
 
     // Background mode: square or long
-    int mBgMode = MODE_SQUEST;
+    int mBgMode = MODE_SQUARE;
 
     // Previous status of the day
     int mOldStatus = STATUS_NORMAL;
@@ -75,7 +75,7 @@ public class LDay extends LBaseDay {
         setOrientation(VERTICAL);
         // When bgMode is unset the square mode is used. The array is recycled right after reading.
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.LDay);
-        mBgMode = a.getInt(R.styleable.LDay_bgMode, MODE_SQUEST);
+        mBgMode = a.getInt(R.styleable.LDay_bgMode, MODE_SQUARE);
         a.recycle();
         initView(context);
     }

@@ -86,9 +86,9 @@ public class LWeek extends LBaseDay {
     void updateData() {
         Calendar calendar = Calendar.getInstance();
         calendar.set(mY, mM - 1, mD);
-        int mWeekDay = Utility.getWeekDay(calendar);
+        int weekDay = Utility.getWeekDay(calendar);
         // The base date's display column, counted from mStartWeekDay.
-        int baseIndex = (mWeekDay - mStartWeekDay + WEEK_DAY) % WEEK_DAY;
+        int baseIndex = (weekDay - mStartWeekDay + WEEK_DAY) % WEEK_DAY;
         for (int i = 0; i < WEEK_DAY; i++) {
             int index = i - mStartWeekDay;
             if (index < 0) {

@@ -34,7 +34,7 @@ public class VWeekDay extends TextView {
 		// ArrayIndexOutOfBoundsException.
 		WDInfo wd = sInfo[mWeekDay];
 		setTextColor(wd.color);
-		setText(wd.decs);
+		setText(wd.desc);
 	}
 	
 	/**
@@ -52,11 +52,11 @@ public class VWeekDay extends TextView {
 	};
 	
 	static class WDInfo {
-		String decs;
+		String desc;
 		int color;
 		
 		WDInfo(String d, int c) {
-			decs = d;
+			desc = d;
 			color = c;
 		}
 	}
