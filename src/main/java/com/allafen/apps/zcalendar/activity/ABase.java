@@ -6,6 +6,7 @@
 package com.allafen.apps.zcalendar.activity;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.view.Display;
 import android.view.View;
@@ -41,21 +42,21 @@ public class ABase extends Activity
 
 	void hideIME(View view){
 		if (view!=null) {
-			// The literal is the input method service name; when view is null nothing is done.
-			InputMethodManager imm = (InputMethodManager) getSystemService("input_method");
+			// When view is null nothing is done.
+			InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
 			imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
 		}
 	}
 	
 	void sendEmail(String strEmail){
-		Intent mEmailIntent = new Intent(android.content.Intent.ACTION_SEND);
+		Intent emailIntent = new Intent(Intent.ACTION_SEND);
 
-		mEmailIntent.setType("text/plain");
-		mEmailIntent.putExtra(android.content.Intent.EXTRA_EMAIL, new String[] {
+		emailIntent.setType("text/plain");
+		emailIntent.putExtra(Intent.EXTRA_EMAIL, new String[] {
 				strEmail // to
 		});
 
-		startActivity(Intent.createChooser(mEmailIntent, "Send Email..."));
+		startActivity(Intent.createChooser(emailIntent, "Send Email..."));
 	}
 	
 }

@@ -93,8 +93,6 @@ public class AnimView extends ViewSwitcher {
         // slide to the other child
         setInAnimation(mSlideInLeft);
         setOutAnimation(mSlideOutLeft);
-        int index = getDisplayedChild();
-        index++;
         showNext();
     }
 
@@ -112,8 +110,6 @@ public class AnimView extends ViewSwitcher {
         // slide to the other child
         setInAnimation(mSlideInRight);
         setOutAnimation(mSlideOutRight);
-        int index = getDisplayedChild();
-        index++;
         showNext();
     }
 }
